@@ -1535,7 +1535,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 							nowScnMiniwindow = event_data[i][24];
 							// Column 17: 1 continues the talk chain on the next tap and blocks
 							// going back; 2 starts the capture intro when nowFlg[6] is at least 1;
-							// 3 blocks going back; 4 sets scene_mode 3.
+							// 3 blocks going back; 4 opens the dial (scene_mode 4).
 							if(event_data[i][17] == 1){
 							    mes_continue = 1;
 							    return_guard = 1;
@@ -1552,7 +1552,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 						    }else if(event_data[i][17] == 3){
 							    return_guard = 1;
 						    } else if(event_data[i][17] == 4){
-							    scene_mode = 3;
+							    scene_mode = 4;
 							    return_guard = 0;
 						    } else {
 						    	return_guard = 0;
@@ -1777,7 +1777,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 								    }else if(event_data[i][17] == 3){
 									    return_guard = 1;
 								    } else if(event_data[i][17] == 4){
-									    scene_mode = 3;
+									    scene_mode = 4;
 									    return_guard = 0;
 								    } else {
 								    	return_guard = 0;
@@ -2215,7 +2215,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 							    }else if(event_data[i][17] == 3){
 								    return_guard = 1;
 							    } else if(event_data[i][17] == 4){
-								    scene_mode = 3;
+								    scene_mode = 4;
 								    return_guard = 0;
 							    } else {
 							    	return_guard = 0;
@@ -2441,7 +2441,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 							    }else if(event_data[i][17] == 3){
 
 							    } else if(event_data[i][17] == 4){
-								    scene_mode = 3;
+								    scene_mode = 4;
 							    }
 								if(event_data[i][21] != 0){
 					        		if(event_data[i][21] == 99){
@@ -4512,6 +4512,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 		alertMes = message;
 		
 		alertExist = 1;
+		parentView.alertShow(title, message);
 	}
 	
 	
