@@ -1,5 +1,9 @@
 package jp.galsanex.fukurow;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+
 import standin.GLRecorder;
 
 /** Test helper: the started game, driven in the 320 x 480 tap space the renderer reads. */
@@ -15,7 +19,7 @@ class Game extends Play {
 		start();
 	}
 
-	/** In play at scene 1 as a new game, past the startup wait, tutorial and title. */
+	/** In play at scene 1 as a new game, as the title's continue leaves it. */
 	Game playing() {
 		renderer.game_mode = 1;
 		frames(1);
@@ -37,8 +41,8 @@ class Game extends Play {
 
 	/** A tap handled on the next frame, leaving what the frame after it shows. */
 	void press(int[] point) {
-		touch(android.view.MotionEvent.ACTION_DOWN, point[0] * 2, point[1] * 2);
-		touch(android.view.MotionEvent.ACTION_UP, point[0] * 2, point[1] * 2);
+		touch(MotionEvent.ACTION_DOWN, point[0] * 2, point[1] * 2);
+		touch(MotionEvent.ACTION_UP, point[0] * 2, point[1] * 2);
 		frames(2);
 	}
 
@@ -74,7 +78,15 @@ class Game extends Play {
 		return false;
 	}
 
-	boolean playing(int track) {
+	int raw(String name) {
+		return activity.getResources().getIdentifier(name, "raw", activity.getPackageName());
+	}
+
+	boolean sounded(String name) {
+		return shadowOf(renderer.se_hold).wasResourcePlayed(raw(name));
+	}
+
+	boolean musicPlays(int track) {
 		for (int i = 0; i < 3; i++) {
 			if (renderer.bgm_res_num[i] == track && renderer.bgm_hold[i].isPlaying()) {
 				return true;

@@ -3,7 +3,8 @@ package jp.galsanex.fukurow;
 import static jp.galsanex.fukurow.Game.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,8 +77,7 @@ public class RulesTest {
 		assertEquals(3200, r.eye_max);
 		assertEquals(3200, r.eye_now);
 		assertTrue(r.mesTmp.contains("レベルが上がった"));
-		int sound = game.activity.getResources().getIdentifier("se_level_up", "raw", game.activity.getPackageName());
-		assertTrue(shadowOf(r.se_hold).wasResourcePlayed(sound));
+		assertTrue(game.sounded("se_level_up"));
 		reward(game, 0, 8);
 		assertEquals(57, r.heal_span);
 		reward(game, 0, 15);
@@ -115,15 +115,15 @@ public class RulesTest {
 		r.detect_mode = 2;
 		r.drag_X = r.drag_X_post = 356;
 		r.drag_Y = r.drag_Y_post = 454;
-		game.touch(android.view.MotionEvent.ACTION_MOVE, 366, 628); // to (366, 448)
+		game.touch(MotionEvent.ACTION_MOVE, 366, 628); // to (366, 448)
 		game.frames(1);
 		assertEquals(3000, r.eye_now);
 		r.nowFlg[24] = 1;
-		game.touch(android.view.MotionEvent.ACTION_MOVE, 356, 634); // to (356, 454)
+		game.touch(MotionEvent.ACTION_MOVE, 356, 634); // to (356, 454)
 		game.frames(1);
 		assertEquals(3000 - 16, r.eye_now);
 		r.eye_now = 10;
-		game.touch(android.view.MotionEvent.ACTION_MOVE, 366, 628);
+		game.touch(MotionEvent.ACTION_MOVE, 366, 628);
 		game.frames(1);
 		assertEquals(0, r.eye_now);
 		assertEquals(3, r.detect_mode);

@@ -70,7 +70,7 @@ public class ServicesTest {
 		game.tap(new int[] { 44, 443 });
 		assertEquals(560, r.p_money);
 		assertEquals(0, r.sound_mode);
-		assertTrue(game.playing(1));
+		assertTrue(game.musicPlays(1));
 		assertFalse(game.drew(game.gui(23)));
 		Calendar past = Calendar.getInstance();
 		past.add(Calendar.HOUR_OF_DAY, -5);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class StartTest {
 	public void tapEndsTheWaitAtOnce() {
 		Game game = new Game();
 		game.frames(1);
-		game.touch(android.view.MotionEvent.ACTION_DOWN, 300, 300);
+		game.touch(MotionEvent.ACTION_DOWN, 300, 300);
 		game.frames(1);
 		assertEquals(0, game.renderer.game_mode);
 	}

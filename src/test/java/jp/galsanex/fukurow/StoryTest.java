@@ -4,7 +4,8 @@ import static jp.galsanex.fukurow.Game.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,7 @@ public class StoryTest {
 		for (int k = 0; k < 6; k++) {
 			assertEquals(k, r.opening_progress);
 			assertTrue(game.drew(game.bg(slides[k])) && game.drew(game.gui(12)));
-			int voice = game.activity.getResources().getIdentifier("voice_" + k, "raw", game.activity.getPackageName());
-			assertTrue(shadowOf(r.se_hold).wasResourcePlayed(voice));
+			assertTrue(game.sounded("voice_" + k));
 			game.tap(300, 300);
 		}
 		assertEquals(2, r.game_mode);
@@ -59,9 +59,9 @@ public class StoryTest {
 		assertTrue(game.drew(game.bg(1)));
 		game.at(13);
 		assertTrue(game.drew(game.bg(14)) && game.drew(game.enemy(5)));
-		assertTrue(game.playing(2));
+		assertTrue(game.musicPlays(2));
 		game.at(15);
-		assertTrue(game.drew(game.bg(15)) && game.playing(1));
+		assertTrue(game.drew(game.bg(15)) && game.musicPlays(1));
 		r.nowFlg[4] = 1;
 		game.at(16);
 		assertTrue(game.drew(game.bg(16)) && game.drew(game.bg(17)));
@@ -162,8 +162,7 @@ public class StoryTest {
 		game.frames(10);
 		assertEquals(0, game.renderer.nowScn);
 		assertTrue(game.drew(game.gui(0)));
-		int sound = game.activity.getResources().getIdentifier("se_transition", "raw", game.activity.getPackageName());
-		assertTrue(shadowOf(game.renderer.se_hold).wasResourcePlayed(sound));
+		assertTrue(game.sounded("se_transition"));
 	}
 
 	@Test
@@ -281,7 +280,7 @@ public class StoryTest {
 		assertEquals(24, r.nowScn);
 		game.at(16).tap(M); // the letter adds 64
 		assertEquals(71, r.nowFlg[0]);
-		assertTrue(game.playing(4));
+		assertTrue(game.musicPlays(4));
 		game.tap(M);
 		game.tap(BACK);
 		assertEquals(13, r.nowScn);
@@ -310,7 +309,7 @@ public class StoryTest {
 		game.tap(TOP_BAND);
 		game.tap(TOP_BAND); // skips the intro
 		assertEquals(2, r.detect_mode);
-		game.touch(android.view.MotionEvent.ACTION_MOVE, 336, 616); // over the capsule at (300, 400)
+		game.touch(MotionEvent.ACTION_MOVE, 336, 616); // over the capsule at (300, 400)
 		game.frames(2);
 		assertTrue(game.drew(game.enemy(51)));
 		game.frames(70);
@@ -329,9 +328,11 @@ public class StoryTest {
 	}
 
 	@Test
-	public void randomCapsulesOnlyOnceTheirFlagIsSet() {
+	public void captureButtonOnceItsFlagIsSetAndRandomCapsulesOnceTheirs() {
 		Game game = new Game().playing().at(1);
 		AndroidRenderer r = game.renderer;
+		game.press(TOP_BAND);
+		assertEquals(0, r.detect_mode);
 		r.nowFlg[6] = 1;
 		game.press(TOP_BAND);
 		assertEquals(1, r.detect_mode);
@@ -384,12 +385,15 @@ public class StoryTest {
 				assertTrue("table " + t + " entry " + i, seen.add(symbol) && r.symbolSprite[symbol].textureNo != 0);
 			}
 		}
-		String pkg = game.activity.getPackageName();
+		String[] sounds = r.openAsesetTxt("se.txt").trim().split("/");
 		for (int i = 0; i < 63; i++) {
-			assertTrue("se " + i, game.activity.getResources().getIdentifier(r.openAsesetTxt("se.txt").trim().split("/")[i], "raw", pkg) != 0);
+			assertTrue("se " + i, game.raw(sounds[i]) != 0);
 		}
 		for (int track = 0; track < 5; track++) {
-			assertTrue("bgm " + track, game.activity.getResources().getIdentifier(r.bgm_name[track], "raw", pkg) != 0);
+			assertTrue("bgm " + track, game.raw(r.bgm_name[track]) != 0);
 		}
+		r.game_mode = 3;
+		game.frames(1);
+		assertTrue(game.drew(game.bg(31))); // the shop's background
 	}
 }
