@@ -105,8 +105,7 @@ public class AndroidGLview extends GLSurfaceView {
 			Intent intent = new Intent(activity, NotificationReceiver.class)
 					.putExtra("title", bottunname)
 					.putExtra("message", message);
-			alarmManager().set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + fire_minite * 60000L,
-					PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+			alarmManager().set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + fire_minite * 60000L, notification(intent));
 		}
 	}
 
@@ -114,11 +113,15 @@ public class AndroidGLview extends GLSurfaceView {
 	public void switchNotification(int regist_mode) {
 		if (regist_mode == 0) {
 			notificationOn = false;
-			alarmManager().cancel(PendingIntent.getBroadcast(activity, 0, new Intent(activity, NotificationReceiver.class),
-					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+			alarmManager().cancel(notification(new Intent(activity, NotificationReceiver.class)));
 		} else if (regist_mode == 1) {
 			notificationOn = true;
 		}
+	}
+
+	/** The one pending notification: cancel finds it by the same request code and receiver. */
+	private PendingIntent notification(Intent intent) {
+		return PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private AlarmManager alarmManager() {
