@@ -219,6 +219,8 @@ public class StoryTest {
 		game.tap(BACK);
 		assertEquals(1, game.renderer.game_mode);
 		assertEquals(0, game.renderer.nowScn);
+		game.tap(R); // the home door still answers
+		assertEquals(2, game.renderer.nowScn);
 	}
 
 	@Test
