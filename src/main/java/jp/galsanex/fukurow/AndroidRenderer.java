@@ -378,6 +378,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 	String[] bgm_name=new String[7];
 
 	int[] seID = new int[65];
+	int[] seStreamID = new int[65];
 
 	int wv_ad_state=0;
 	/** 購入処理中フラグ */
@@ -1454,7 +1455,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 						capta_get_item = 0;
 						mes_open = 0;
 						levelup_flg = 0;
-					} else {
+					} else if(get_capta_effect == 0){
 						if((adjust_tap(btn_Y-adjust_Y) >= 0) && (adjust_tap(btn_Y-adjust_Y) < 50)) {
 							detect_mode = 3;
 							detect_mode_effect_span = 60;
@@ -2678,6 +2679,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
     {
         gl.glViewport( 0, 0, width, height );
         gl.glMatrixMode( GL10.GL_PROJECTION );
+        gl.glLoadIdentity();
         // Origin is bottom-left with y going up, which is why adjustPy flips y.
         GLU.gluOrtho2D( gl, 0.0f, width, 0.0f, height );
         
@@ -2981,27 +2983,19 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 		int j=0;
 		// Bounds are inclusive, so rectangles that only share an edge count as overlapping.
 		if(target_x<=put_x+put_w && put_x+put_w<=target_x+target_w){
-			if(target_y<=put_y && put_y<=target_y+target_h){
-				j=1;
-			}else if(target_y<=put_y+put_h && put_y+put_h<=target_y+target_h){
+			if(target_y<=put_y+put_h && put_y<=target_y+target_h){
 				j=1;
 			}
 		}else if(target_x<=put_x && put_x<=target_x+target_w){
-			if(target_y<=put_y && put_y<=target_y+target_h){
-				j=1;
-			}else if(target_y<=put_y+put_h && put_y+put_h<=target_y+target_h){
+			if(target_y<=put_y+put_h && put_y<=target_y+target_h){
 				j=1;
 			}
 		}else if(put_x<=target_x && target_x<=put_x+put_w){
-			if(put_y<=target_y && target_y<=put_y+put_h){
-				j=1;
-			}else if(put_y<=target_y+target_h && target_y+target_h<=put_y+put_h){
+			if(target_y<=put_y+put_h && put_y<=target_y+target_h){
 				j=1;
 			}
 		}else if(put_x<=target_x+target_w && target_x+target_w<=put_x+put_w){
-			if(put_y<=target_y && target_y<=put_y+put_h){
-				j=1;
-			}else if(put_y<=target_y+target_h && target_y+target_h<=put_y+put_h){
+			if(target_y<=put_y+put_h && put_y<=target_y+target_h){
 				j=1;
 			}
 		}
@@ -3062,7 +3056,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 		        	// Opacity changes only while below 10 and is capped at 10, so once it reaches
 		        	// 10 it stays there.
 		        	if(result_anime[9]<10){
-		        		result_anime[9]=anime[symbol[symbol_num][15][anime_num]][1][anime_time][6]+anime_opacity;
+		        		result_anime[9]=anime[symbol[symbol_num][15][anime_num]][1][anime_time][7]+anime_opacity;
 		        		if(result_anime[9]>10){
 		        			result_anime[9]=10;
 		        		}
@@ -3099,7 +3093,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 		        	result_anime[7]=anime[symbol[symbol_num][15][anime_num]][1][anime_time][5]+anime_w;
 		        	result_anime[8]=anime[symbol[symbol_num][15][anime_num]][1][anime_time][6]+anime_h;
 		        	if(result_anime[9]<10){
-		        		result_anime[9]=anime[symbol[symbol_num][15][anime_num]][1][anime_time][6]+anime_opacity;
+		        		result_anime[9]=anime[symbol[symbol_num][15][anime_num]][1][anime_time][7]+anime_opacity;
 		        		if(result_anime[9]>10){
 		        			result_anime[9]=10;
 		        		}
@@ -3600,11 +3594,11 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
     		if(bgm_hold[bgm_num] != null)
     		{
     			
-    			if(bgm_state[bgm_num] == 1)
+    			if(bgm_state[bgm_num] == 1 && load_need == 0)
     			{
     				
-    				// On a slot already marked as playing, stop_flg 1 or more pauses it and 0
-    				// resumes it.
+    				// On a slot that holds the track and is marked as playing, stop_flg 1 or more
+    				// pauses it and 0 resumes it.
     				if(stop_flg >= 1)
     				{
     					if(bgm_hold[bgm_num].isPlaying())
@@ -3659,8 +3653,9 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
     			}else{
     				
     				
-    				// Starting a track from an idle slot first pauses every slot marked as
-    				// playing, so at most one slot is marked as playing afterward.
+    				// Starting a track from an idle slot, or one that another track is loaded into,
+    				// first pauses every slot marked as playing, so at most one slot is marked as
+    				// playing afterward.
     				for(int i = 0;i < 3;i++)
     				{
     					if(bgm_state[i] == 1)
@@ -3728,15 +3723,15 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
     
     public void se_play(int se_num){
         // Full volume on both channels, priority 0, no loop, normal rate.
-        se_hold.play(seID[se_num],1f,1f,0,0,1f);
+        seStreamID[se_num] = se_hold.play(seID[se_num],1f,1f,0,0,1f);
     }
     
     void se_stop(){
-    	se_hold.stop(seID[16]);
+    	se_hold.stop(seStreamID[16]);
     	
     	for(int i = 0;i < se_max;i++)
     	{
-    	   se_hold.stop(seID[i]);
+    	   se_hold.stop(seStreamID[i]);
     	}    	
     }
     

@@ -69,6 +69,13 @@ public class StoryTest {
 		assertTrue(game.drew(game.bg(18)));
 		game.at(0);
 		assertTrue(game.drew(game.bg(0)) && game.drew(game.enemy(1)));
+		// a track that no slot holds takes the next slot in turn, even while that slot plays
+		r.nowFlg[6] = 1;
+		game.at(1).press(TOP_BAND);
+		game.tap(TOP_BAND); // skips the intro: the capture music goes into slot 0
+		game.tap(TOP_BAND); // leaves: the field music plays on in slot 1, the next in turn
+		game.at(16).tap(M); // the letter's music
+		assertTrue(game.musicPlays(4));
 	}
 
 	@Test
@@ -314,7 +321,9 @@ public class StoryTest {
 		game.touch(MotionEvent.ACTION_MOVE, 336, 616); // over the capsule at (300, 400)
 		game.frames(2);
 		assertTrue(game.drew(game.enemy(51)));
-		game.frames(70);
+		game.press(TOP_BAND); // waits for the catch
+		assertEquals(2, r.detect_mode);
+		game.frames(68);
 		assertTrue(game.drew(game.enemy(52)) && game.drew(game.enemy(53)));
 		assertTrue(game.drew(game.effect(6)) && game.drew(game.effect(7)));
 		game.frames(25);
