@@ -3617,29 +3617,6 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
         					{
         						
 
-            					if(load_need == 1)
-        						{
-            						Log.i(TAG5, "tuika");
-                					bgm_res_num[bgm_num] = bgm_src_num;    						
-                					// The old player is released before its slot is refilled. The
-                					// new one starts unmarked, so the state written below decides
-                					// it.
-                					resId = context.getResources().getIdentifier(bgm_name[bgm_src_num], "raw", context.getPackageName());
-                					bgm_hold[bgm_num].release();						
-            						bgm_hold[bgm_num] = MediaPlayer.create(context, resId);
-            						bgm_hold[bgm_num].setAudioStreamType(AudioManager.STREAM_MUSIC);
-            						bgm_hold[bgm_num].setLooping(true);
-            	    				bgm_state[bgm_num] = 0;    						
-            						
-                					bgm_lotate++;
-                				
-                					if(bgm_lotate == 3)
-                					{
-                						bgm_lotate = 0;
-                					}
-        							
-        						}
-            				
             					bgm_hold[bgm_num].start();
             					Log.i("bgm", "start");
         					
