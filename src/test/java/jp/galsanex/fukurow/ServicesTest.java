@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import standin.Billing;
 import standin.GameServer;
 
-/** Jobs that end in outside services, each on its stand-in. */
+/** What ends in outside services (shop, movie ad, notifications, server check), each on its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each job of the game, played through the activity with the game's own data. */
+/** Each screen and scene of the game, played through the activity with the game's own data. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
 
