@@ -369,7 +369,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 	/**
 	 * Its 64 slots match the 64 entries of textdata_src, textdata_color and textdata.
 	 */
-	Sprite2d[] textSprite = new Sprite2d[64];
+	Sprite2d[] textSprite = new Sprite2d[TEXT_DATA_MAX];
 
 
 	int time_span=1;
@@ -401,8 +401,8 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 	 * stored as an index plus one use 0 for none, and only the first event_data_leng rows are
 	 * scanned.
 	 */
-	int[][] event_data = new int[1433][25];
-	int[][] display_data = new int[1433][12];
+	int[][] event_data = new int[1433][MESSAGE_DATA_PARAM_MAX];
+	int[][] display_data = new int[1433][DISPLAY_DATA_PARAM_MAX];
 	String[][][] item_text = new String[16][2][3];
 
 	int enemy_total_num = 1;
@@ -412,13 +412,13 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 	 * The array sizes are literals that match enemy_total_num (1) and enemy_max_num (5) above.
 	 * Changing either count also means changing these sizes.
 	 */
-	int[][] enemy_master = new int[1][9];
+	int[][] enemy_master = new int[1][ENEMY_PARAM_MAX];
 	/**
 	 * Slot columns: [1] is 1 placed, 2 caught, 0 empty; [8],[9] position; [11] kind (0 experience,
 	 * 1 money, 2 item); [13] amount or item index; [5],[6] flag index and increment applied on
 	 * capture.
 	 */
-	int[][] enemy_instanse = new int[5][16];
+	int[][] enemy_instanse = new int[5][ENEMY_INSTANSE_PARAM_MAX];
 	int[][] enemy_obj_instanse = new int[5][12];
 	String[] enemy_mes = new String[5];
 
@@ -440,22 +440,22 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
     int itmSel = 0;
 
 	/** 画像管理テーブル */
-    int[][][] enemy = new int[64][6][16];
+    int[][][] enemy = new int[ENEMY_DATA_MAX][COLMN_MAX][ENEMY_SYMBOL_MAX];
 	//画像・テキストの管理データ
-    int[][][] bg = new int[64][6][16];
-    int[][][] gui = new int[64][6][16];
-    int[][][] item = new int[64][6][16];
-    int[][][] effect = new int[16][6][16];
-    int[][][] symbol = new int[256][16][16];
+    int[][][] bg = new int[BG_DATA_MAX][COLMN_MAX][BG_SYMBOL_MAX];
+    int[][][] gui = new int[GUI_DATA_MAX][COLMN_MAX][GUI_SYMBOL_MAX];
+    int[][][] item = new int[ITEM_DATA_MAX][COLMN_MAX][ITEM_SYMBOL_MAX];
+    int[][][] effect = new int[EFFECT_DATA_MAX][COLMN_MAX][EFFECT_SYMBOL_MAX];
+    int[][][] symbol = new int[SYMBOL_DATA_MAX][SYMBOL_MAX][SYMBOL_ANIME_NUM_MAX];
 
-    int[][][][] anime = new int[16][3][32][10];
-    int[] result_anime = new int[12];
+    int[][][][] anime = new int[ANIME_DATA_MAX][ANIME_MAX][ANIME_CUTDATA_MAX][ANIME_COLMN_MAX];
+    int[] result_anime = new int[RESULT_MAX];
     int[] bg_obj_instanse = new int[12];
 
 
-    String[] textdata_src = new String[64];
-    String[] textdata_color = new String[64];
-    int[][] textdata = new int[64][2];
+    String[] textdata_src = new String[TEXT_DATA_MAX];
+    String[] textdata_color = new String[TEXT_DATA_MAX];
+    int[][] textdata = new int[TEXT_DATA_MAX][TEXT_DATA_PARAM_MAX];
     int loaded_text_num=0;
     String textdata_s_src = "";
 
@@ -466,8 +466,8 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 	/**
 	 * The 256 names line up with the 256 slots of symbolSprite and the first dimension of symbol.
 	 */
-	String[] symbol_filename = new String[256];
-	Sprite2d[] symbolSprite = new Sprite2d[256];
+	String[] symbol_filename = new String[SYMBOL_DATA_MAX];
+	Sprite2d[] symbolSprite = new Sprite2d[SYMBOL_DATA_MAX];
 	
 
 	/** ダイヤルの各桁 */
@@ -790,21 +790,21 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 			// 9–10; the first is kept as nowScnBg and later ones draw over it.
 			for(int i=0;i<display_data_leng;i++){
 
-				if((display_data[i][0] == nowScn)
+				if((display_data[i][DISPLAY_DATA_NUM] == nowScn)
 					 &&
-					 (display_data[i][3] <= nowFlg[display_data[i][2]] &&
-					  nowFlg[display_data[i][2]] <= display_data[i][4])){
-					 if(display_data[i][5] == 1){/*1:人物*/
+					 (display_data[i][DISPLAY_DATA_FLAG_MIN] <= nowFlg[display_data[i][DISPLAY_DATA_FLAG_NUM]] &&
+					  nowFlg[display_data[i][DISPLAY_DATA_FLAG_NUM]] <= display_data[i][DISPLAY_DATA_FLAG_MAX])){
+					 if(display_data[i][DISPLAY_DATA_PERSON] == 1){/*1:人物*/
 						 if((effect_mode == 0 || effect_mode == 5) && nowScnPeople == 0){
-							 nowScnPeople = display_data[i][11];
+							 nowScnPeople = display_data[i][DISPLAY_DATA_IMAGE];
 						 }
 					 }else{/*2:背景*/
 						 if(!bg_flg){
-							 nowScnBg = display_data[i][11];
+							 nowScnBg = display_data[i][DISPLAY_DATA_IMAGE];
 							 bg_flg = true;
 						 }
-						 nowScnBg_tmp = display_data[i][11];
-					     drawImageWuah(gl,bg[nowScnBg_tmp][3][0],anime[symbol[bg[nowScnBg_tmp][3][0]][15][bg[nowScnBg_tmp][5][0]]][1][0][0],display_data[i][9],display_data[i][10],symbol[bg[nowScnBg_tmp][3][0]][9][0],symbol[bg[nowScnBg_tmp][3][0]][10][0],1f);
+						 nowScnBg_tmp = display_data[i][DISPLAY_DATA_IMAGE];
+					     drawImageWuah(gl,bg[nowScnBg_tmp][3][0],anime[symbol[bg[nowScnBg_tmp][3][0]][15][bg[nowScnBg_tmp][5][0]]][1][0][0],display_data[i][DISPLAY_DATA_POS_X],display_data[i][DISPLAY_DATA_POS_Y],symbol[bg[nowScnBg_tmp][3][0]][9][0],symbol[bg[nowScnBg_tmp][3][0]][10][0],1f);
 						 // In effect_mode 5 the dark cover is drawn once, right after the first
 						 // background, so backgrounds from later rows appear above it.
 						 if(effect_mode == 5 && dark_effect_flg){
@@ -814,8 +814,8 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 					 }
 					 // The last matching row with a nonzero column 6 sets the BGM, stored minus
 					 // one.
-					 if(display_data[i][6] != 0){/*BGM指定*/
-							 now_bgm = display_data[i][6]-1;
+					 if(display_data[i][DISPLAY_DATA_BGM] != 0){/*BGM指定*/
+							 now_bgm = display_data[i][DISPLAY_DATA_BGM]-1;
 					 }
 				}
 			}
@@ -3379,7 +3379,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 			// how many distinct strings can be drawn.
 			for(int i = 0;i < loaded_text_num;i++)
 			{
-				if(textdata_src[i].equals(textsrc) && textdata_color[i].equals(draw_color) && (textdata[i][0] == draw_size) && (textdata[i][1] == em) )
+				if(textdata_src[i].equals(textsrc) && textdata_color[i].equals(draw_color) && (textdata[i][TEXT_DATA_PARAM_SIZE] == draw_size) && (textdata[i][TEXT_DATA_PARAM_EM] == em) )
 				{
 					loaded_num = i;
 					loaded_chk = 1;
@@ -3401,8 +3401,8 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 				loaded_num = loaded_text_num;
 				textdata_src[loaded_num] = textsrc;
 				textdata_color[loaded_num] = draw_color;
-				textdata[loaded_num][0] = draw_size;
-				textdata[loaded_num][1] = em;
+				textdata[loaded_num][TEXT_DATA_PARAM_SIZE] = draw_size;
+				textdata[loaded_num][TEXT_DATA_PARAM_EM] = em;
 				loaded_text_num++;				
 				textSprite[loaded_num].setTexture_txt(context,createStrImage(textsrc, draw_size, draw_color,em));
 				int size_h = (int)textSprite[loaded_num].height;
@@ -4315,18 +4315,18 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 		for (int i = 0; i < tmpArray.length; i++) {
 			String[] tmpLineArray = tmpArray[i].split(",");
 
-			display_data[i][0] = Integer.parseInt(tmpLineArray[0]);
-			display_data[i][1] = Integer.parseInt(tmpLineArray[1]);
-			display_data[i][2] = Integer.parseInt(tmpLineArray[2]);
-			display_data[i][3] = Integer.parseInt(tmpLineArray[3]);
-			display_data[i][4] = Integer.parseInt(tmpLineArray[4]);
-			display_data[i][5] = Integer.parseInt(tmpLineArray[5]);
-			display_data[i][6] = Integer.parseInt(tmpLineArray[6]);
-			display_data[i][7] = Integer.parseInt(tmpLineArray[7]);
-			display_data[i][8] = Integer.parseInt(tmpLineArray[8]);
-			display_data[i][9] = Integer.parseInt(tmpLineArray[9]);
-			display_data[i][10] = Integer.parseInt(tmpLineArray[10]);
-			display_data[i][11] = Integer.parseInt(tmpLineArray[11]);
+			display_data[i][DISPLAY_DATA_NUM] = Integer.parseInt(tmpLineArray[0]);
+			display_data[i][DISPLAY_DATA_NUM_CHILD] = Integer.parseInt(tmpLineArray[1]);
+			display_data[i][DISPLAY_DATA_FLAG_NUM] = Integer.parseInt(tmpLineArray[2]);
+			display_data[i][DISPLAY_DATA_FLAG_MIN] = Integer.parseInt(tmpLineArray[3]);
+			display_data[i][DISPLAY_DATA_FLAG_MAX] = Integer.parseInt(tmpLineArray[4]);
+			display_data[i][DISPLAY_DATA_PERSON] = Integer.parseInt(tmpLineArray[5]);
+			display_data[i][DISPLAY_DATA_BGM] = Integer.parseInt(tmpLineArray[6]);
+			display_data[i][DISPLAY_DATA_MODE] = Integer.parseInt(tmpLineArray[7]);
+			display_data[i][DISPLAY_DATA_MODE_ANSWER] = Integer.parseInt(tmpLineArray[8]);
+			display_data[i][DISPLAY_DATA_POS_X] = Integer.parseInt(tmpLineArray[9]);
+			display_data[i][DISPLAY_DATA_POS_Y] = Integer.parseInt(tmpLineArray[10]);
+			display_data[i][DISPLAY_DATA_IMAGE] = Integer.parseInt(tmpLineArray[11]);
 			display_data_leng++;
 		}
 	}
