@@ -1368,7 +1368,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 			    if(eye_now > 0){
 				    // Gauge width is eye_now/eye_max of 280 px, so 300 of 600 gives 140 px.
 				    // Nothing is drawn at 0 eye.
-				    drawImageWuah(gl,gui[6][3][0],0,346,57,(int)((float)(eye_now*1.0)/eye_max*280),32,1f);/*眼のゲージ*/
+				    drawImageWuah(gl,gui[6][3][0],0,346,57,(int)((float)eye_now/eye_max*280),32,1f);/*眼のゲージ*/
 			    }
 			    drawImageWuah(gl,gui[5][3][0],0,240,0,512,128,1f);/*ゲージ枠*/
 			}
@@ -3130,7 +3130,7 @@ public void touchesBegan( float touchPoint_x ,float touchPoint_y )
 	// Maps a touch into the 320-wide tap space. Using the 1200x960 example, x 600 gives
 	// (600-280)/2.0 = 160, the center. y takes no offset because only the horizontal axis is
 	// centered.
-	btn_X = readjustSw((int)((touchPoint_x-adjust_width_tap)));
+	btn_X = readjustSw((int)(touchPoint_x-adjust_width_tap));
 	btn_Y = readjustSw((int)(touchPoint_y));
 	
 	// Keeps the press position. btn_X and btn_Y hold the same values at this point.
@@ -3225,9 +3225,9 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 		int result_size=0;
 		
 		if(dp_mode==1){
-			result_size = (int) Math.floor(size);
+			result_size = size;
 		}else{
-			result_size = (int) Math.floor(size);
+			result_size = size;
 		}
 		
 		return result_size;
@@ -3239,7 +3239,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 			// Doubles the size in either mode.
 			result_size = size*2;
 		}else{
-			result_size = (int) Math.floor(size*2);
+			result_size = size*2;
 		}
 		
 		return result_size;
@@ -3308,7 +3308,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 			 // Frames are numbered row by row, with symbol[imgsrc][12][0] frames per row. With 4
 			 // per row, frame 6 is row 1, column 2, so texX = 2 * frame width. For non-negative
 			 // indexes both branches equal index / cols and index % cols.
-			 tmp_get_y = (int)Math.floor(result_img / symbol[imgsrc][12][0]);
+			 tmp_get_y = result_img / symbol[imgsrc][12][0];
 			 tmp_get_x = result_img - (symbol[imgsrc][12][0] * tmp_get_y) ;
 	
 		 }
@@ -3515,7 +3515,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 				bgm_hold[i].setAudioStreamType(AudioManager.STREAM_MUSIC);		
 				bgm_hold[i].setLooping(true);
 				Log.i(TAG5, "loadEnd");
-				bgm_res_num[i] = (int) i;			
+				bgm_res_num[i] = i;			
 				bgm_state[i] = 0;	    	
 				bgm_lotate++;		
 			
@@ -4156,18 +4156,18 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 
 		int now_access_date_y, now_access_date_m, now_access_date_d, now_access_date_h, now_access_date_mn, now_access_date_s;
 
-		int old_time_int_y = (int) Math.floor(old_time_int / 100L / 100000000L);
+		int old_time_int_y = (int) (old_time_int / 100L / 100000000L);
 
-		int old_time_int_m = (int) Math.floor(old_time_int / 100000000L) - old_time_int_y * 100;
+		int old_time_int_m = (int) (old_time_int / 100000000L) - old_time_int_y * 100;
 
-		int old_time_int_d = (int) Math.floor(old_time_int / 1000000L) - (old_time_int_y * 10000 + old_time_int_m * 100);
+		int old_time_int_d = (int) (old_time_int / 1000000L) - (old_time_int_y * 10000 + old_time_int_m * 100);
 
-		int old_time_int_h = (int) Math.floor(old_time_int / 10000L) - (old_time_int_y * 1000000 + old_time_int_m * 10000 + old_time_int_d * 100);
+		int old_time_int_h = (int) (old_time_int / 10000L) - (old_time_int_y * 1000000 + old_time_int_m * 10000 + old_time_int_d * 100);
 
 		long tmp_old_time_int_y = 100000000L * old_time_int_y;
 		long tmp_old_time_int_m = 1000000 * old_time_int_m;
 
-		long tmp_old_time_int_mn = (long) Math.floor(old_time_int / 100L)
+		long tmp_old_time_int_mn = old_time_int / 100L
 				- (tmp_old_time_int_y + tmp_old_time_int_m + old_time_int_d * 10000 + old_time_int_h * 100);
 		int old_time_int_mn = (int) tmp_old_time_int_mn;
 
@@ -4277,7 +4277,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 			event_message[i][0] = tmpLineArray[22];
 			event_message[i][1] = tmpLineArray[24];
 			event_message[i][2] = tmpLineArray[26];
-			event_data[i][0] = Integer.valueOf(tmpLineArray[0]);
+			event_data[i][0] = Integer.parseInt(tmpLineArray[0]);
 			event_data[i][1] = Integer.parseInt(tmpLineArray[1]);
 			event_data[i][2] = Integer.parseInt(tmpLineArray[2]);
 			event_data[i][3] = Integer.parseInt(tmpLineArray[3]);
