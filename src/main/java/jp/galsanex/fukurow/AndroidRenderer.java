@@ -3159,65 +3159,36 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 	
 	public int adjustSw( int p_width )
 	{
-		int result_width;
-		
-		result_width = (int)(p_width*magnification);
-
-		
-		return result_width;
+		return (int)(p_width*magnification);
 	}
 	
 	public int adjustSh( int p_height )
 	{
-		int result_height;
-
-		result_height = (int)(p_height*magnification);
-
-		
-		return result_height;
+		return (int)(p_height*magnification);
 	}
 	
 	public int adjustPx( int p_x )
 	{
-		int result_x;
-
-		result_x = (int)(p_x*magnification);
-		
-		return result_x;
+		return (int)(p_x*magnification);
 	}
 	
 	public int adjustPy( int p_y, int p_height )
 	{
-		int result_y;
-
 		// Turns a top-down layout y into bottom-up GL y. p_height is subtracted unscaled, so pass
 		// an already scaled height. With screenY 1920, magnification 2, p_y 100 and p_height 200,
 		// this gives 1920-(200+200) = 1520.
-		result_y = (int)( screenY-(p_y*magnification + p_height) );
-
-		
-		return result_y;
+		return (int)( screenY-(p_y*magnification + p_height) );
 	}
 	
 	//****** TOUCH.ADJUST ******************************
 	public int readjustSw( int p_width )
 	{
-		int result_width;
-		
-		result_width = (int)(p_width/magnification_tap);
-
-		
-		return result_width;
+		return (int)(p_width/magnification_tap);
 	}
 	
 	public int readjustSh( int p_height )
 	{
-		int result_height;
-
-		result_height = (int)(p_height/magnification_tap);
-
-		
-		return result_height;
+		return (int)(p_height/magnification_tap);
 	}
 	//*********************************************
 	
@@ -3338,19 +3309,11 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 	
 	void drawImageWuahMask(GL10 context ,int MASK_src ,int cut_x, int cut_y ,int view_x, int view_y ,int view_w ,int view_h,float alpha){
 
-		 int tmp_get_x = 0;
-		 int tmp_get_y = 0;
-		 		 
-		 
-		tmp_get_x = cut_x;
-		tmp_get_y = cut_y;
-		 		 
-		 
-		symbolSprite[MASK_src].texX = tmp_get_x;
+		symbolSprite[MASK_src].texX = cut_x;
 		// The cut is given in source pixels. It uses the same upward read as drawImageWuah,
 		// starting at cut_y + view_h with height -view_h, and the screen size is the cut size
 		// scaled.
-		symbolSprite[MASK_src].texY = tmp_get_y + view_h;
+		symbolSprite[MASK_src].texY = cut_y + view_h;
 		symbolSprite[MASK_src].texWidth = view_w;
 		symbolSprite[MASK_src].texHeight = view_h * -1;
 
@@ -3490,12 +3453,10 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 
         int resId;
         String TAG5 = "bgmstart";
-        String addstr = "";
-        addstr = openAsesetTxt(fileName);
         // The asset lists raw resource names separated by "/". Only the first three are loaded,
         // one per slot, and bgm_lotate wraps back to 0 after the third. bgm_name needs room for
         // every name.
-        String[] tmpArray = addstr.split("/");
+        String[] tmpArray = openAsesetTxt(fileName).split("/");
         
         
 		bgm_lotate = 0;        
@@ -3536,9 +3497,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 	private void sePerse(String fileName){
 		
         int resId;
-		String addstr = "";
-        addstr = openAsesetTxt(fileName);
-        String[] tmpArray = addstr.split("/");
+        String[] tmpArray = openAsesetTxt(fileName).split("/");
         
         se_max = tmpArray.length;
         
@@ -3714,12 +3673,9 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
     
     
 	private int randomizer(int max_num) {
-		int return_value = 0;
 		Random rnd = new Random();	
 		// Returns 1..max_num inclusive, and max_num must be at least 1.
-		return_value = rnd.nextInt(max_num)+1;
-
-		return return_value;
+		return rnd.nextInt(max_num)+1;
 	}
     
     
@@ -3727,7 +3683,6 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 		String[] tmpArray;
 		String readData = "";
 		String TAG3 = "saveDataLoad";
-		int d_base_inc = 0;
 
 		
 		SharedPreferences pref = context.getSharedPreferences("pref", MODE_PRIVATE);			
@@ -3788,8 +3743,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 				
 				for(int i = 0;i < 25;i++)
 				{
-					d_base_inc = i + 31;
-					nowFlg[i] = Integer.parseInt(tmpArray[d_base_inc]);		
+					nowFlg[i] = Integer.parseInt(tmpArray[i + 31]);		
 				}
 				
 
@@ -3797,8 +3751,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 				// ArrayIndexOutOfBoundsException.
 				for(int i = 0;i < item_max;i++)
 				{
-					d_base_inc = i + 31 + 25;
-					itm[i] = Integer.parseInt(tmpArray[d_base_inc]);		
+					itm[i] = Integer.parseInt(tmpArray[i + 31 + 25]);		
 				}
 				
 				adv_init = 0;
@@ -4081,11 +4034,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(initTime);
-		int now_year;
-
-		now_year = calendar.get(Calendar.YEAR);
-
-		return now_year;
+		return calendar.get(Calendar.YEAR);
 	}
 
 	int monthmaker() {
@@ -4093,11 +4042,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(initTime);
-		int now_month;
-
-		now_month = calendar.get(Calendar.MONTH) + 1;
-
-		return now_month;
+		return calendar.get(Calendar.MONTH) + 1;
 	}
 
 	int daymaker() {
@@ -4105,11 +4050,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(initTime);
-		int now_day;
-
-		now_day = calendar.get(Calendar.DAY_OF_MONTH);
-
-		return now_day;
+		return calendar.get(Calendar.DAY_OF_MONTH);
 	}
 
 	int hourmaker() {
@@ -4117,11 +4058,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(initTime);
-		int now_hour;
-
-		now_hour = calendar.get(Calendar.HOUR_OF_DAY);
-
-		return now_hour;
+		return calendar.get(Calendar.HOUR_OF_DAY);
 	}
 
 	int minutemaker() {
@@ -4129,12 +4066,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(initTime);
-		int now_minute;
-
-		now_minute = calendar.get(Calendar.MINUTE);
-
-		return now_minute;
-
+		return calendar.get(Calendar.MINUTE);
 	}
 
 	int secmaker() {
@@ -4142,12 +4074,7 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(initTime);
-		int now_sec;
-
-		now_sec = calendar.get(Calendar.SECOND);
-
-		return now_sec;
-
+		return calendar.get(Calendar.SECOND);
 	}
 
 	// Number of stamina_src-second periods elapsed since old_time (yyyyMMddHHmmss)
