@@ -636,7 +636,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
 	    boolean dark_effect_flg;
 	    float tmp_dark_alpha;
 	    int tmp_random;
-	    int tmp_bg;
+	    int dial_value;
 	    int tmp_go_check;
 	    boolean bg_flg;
 
@@ -1956,12 +1956,12 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
                             		dial_num4 = 0;
                             	}
     						}
-				            tmp_bg = dial_num1*1000;
-				            tmp_bg = tmp_bg+(dial_num2*100);
-				            tmp_bg = tmp_bg+(dial_num3*10);
-				            tmp_bg = tmp_bg+dial_num4;
+				            dial_value = dial_num1*1000;
+				            dial_value = dial_value+(dial_num2*100);
+				            dial_value = dial_value+(dial_num3*10);
+				            dial_value = dial_value+dial_num4;
 
-					        if(tmp_bg == dial_ans){/*正解！*/
+					        if(dial_value == dial_ans){/*正解！*/
 					        	nowScn = 16;
 					            nowScnBg = 16;
 					            nowFlg[4] = nowFlg[4]+1;
@@ -2793,7 +2793,7 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
         String[] tmpArray = openAsesetTxt(fileName).split("/");
         
         // index of the next CUTDETAIL record of the current animation
-        int zz =0;
+        int cut_num =0;
         
         for( int i = 0; i<tmpArray.length; i++)
         {
@@ -2893,13 +2893,13 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
             	
             	for(int z=0 ; z<symbol[x][14][0] ;z++){
                 	//anime
-            		int nm = 11+z+1;
+            		int field_num = 11+z+1;
             		
-                    Log.i("Debug_op7:",String.valueOf(nm));
-                    Log.i("Debug_op7b:",tmpLineArray[nm]);
+                    Log.i("Debug_op7:",String.valueOf(field_num));
+                    Log.i("Debug_op7b:",tmpLineArray[field_num]);
                     Log.i("Debug_op7b_name:",symbol_filename[x]);
                     
-            		symbol[x][15][z] = Integer.parseInt(tmpLineArray[nm]);
+            		symbol[x][15][z] = Integer.parseInt(tmpLineArray[field_num]);
             		
             	}
             	
@@ -2920,23 +2920,23 @@ public class AndroidRenderer extends Activity implements GLSurfaceView.Renderer 
             		// CUTDETAIL records fill slots in file order from this counter, which is not
             		// kept per animation, so an animation's CUTDETAIL records must directly follow
             		// its CUTMAX record or they land in another animation's slots.
-            		zz=0;
+            		cut_num=0;
             		
             	}else if(tmpLineArray[2].equals("CUTDETAIL")){
             		
-            		anime[x][1][zz][0] = Integer.parseInt(tmpLineArray[3]);
+            		anime[x][1][cut_num][0] = Integer.parseInt(tmpLineArray[3]);
             		//cut_sec
-            		anime[x][1][zz][1] = Integer.parseInt(tmpLineArray[4]);
-            		anime[x][1][zz][2] = Integer.parseInt(tmpLineArray[5]);
-            		anime[x][1][zz][3] = Integer.parseInt(tmpLineArray[6]);
-            		anime[x][1][zz][4] = Integer.parseInt(tmpLineArray[7]);
-            		anime[x][1][zz][5] = Integer.parseInt(tmpLineArray[8]);
-            		anime[x][1][zz][6] = Integer.parseInt(tmpLineArray[9]);
-            		anime[x][1][zz][7] = Integer.parseInt(tmpLineArray[10]);
-            		anime[x][1][zz][8] = Integer.parseInt(tmpLineArray[11]);
-            		anime[x][1][zz][9] = Integer.parseInt(tmpLineArray[12]);
+            		anime[x][1][cut_num][1] = Integer.parseInt(tmpLineArray[4]);
+            		anime[x][1][cut_num][2] = Integer.parseInt(tmpLineArray[5]);
+            		anime[x][1][cut_num][3] = Integer.parseInt(tmpLineArray[6]);
+            		anime[x][1][cut_num][4] = Integer.parseInt(tmpLineArray[7]);
+            		anime[x][1][cut_num][5] = Integer.parseInt(tmpLineArray[8]);
+            		anime[x][1][cut_num][6] = Integer.parseInt(tmpLineArray[9]);
+            		anime[x][1][cut_num][7] = Integer.parseInt(tmpLineArray[10]);
+            		anime[x][1][cut_num][8] = Integer.parseInt(tmpLineArray[11]);
+            		anime[x][1][cut_num][9] = Integer.parseInt(tmpLineArray[12]);
             		
-            		zz++;
+            		cut_num++;
             	}
             	
             }
@@ -3799,8 +3799,8 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 	
 	void accessWuah(){
 		
-		String review_url = "http://maker.example/";
-		parentView.accessURI(review_url);
+		String site_url = "http://maker.example/";
+		parentView.accessURI(site_url);
 		}	
 	
 	
@@ -4008,21 +4008,21 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 	// Current local time as a yyyyMMddHHmmss string
 	String nowtimemaker() {
 		String now_date;
-		int now_date_int1 = (yearmaker() * 10000) + (monthmaker() * 100) + daymaker();
-		int now_date_int2;
-		int now_date_int3 = hourmaker();
+		int now_date_ymd = (yearmaker() * 10000) + (monthmaker() * 100) + daymaker();
+		int now_time_hms;
+		int now_hour = hourmaker();
 
-		if (now_date_int3 == 0) {
-			now_date_int2 = (minutemaker() * 100) + secmaker();
-			String now_date_tail = "000" + now_date_int2;
-			now_date = now_date_int1 + "00" + now_date_tail.substring(now_date_tail.length() - 4);
+		if (now_hour == 0) {
+			now_time_hms = (minutemaker() * 100) + secmaker();
+			String now_date_tail = "000" + now_time_hms;
+			now_date = now_date_ymd + "00" + now_date_tail.substring(now_date_tail.length() - 4);
 		} else {
-			now_date_int2 = (now_date_int3 * 10000) + (minutemaker() * 100) + secmaker();
-			if (now_date_int2 < 100000) {
-				now_date = now_date_int1 + "0" + now_date_int2;
+			now_time_hms = (now_hour * 10000) + (minutemaker() * 100) + secmaker();
+			if (now_time_hms < 100000) {
+				now_date = now_date_ymd + "0" + now_time_hms;
 
 			} else {
-				now_date = "" + now_date_int1 + now_date_int2;
+				now_date = "" + now_date_ymd + now_time_hms;
 			}
 
 		}
@@ -4334,9 +4334,9 @@ public void touchesEnded( float touchPoint_x ,float touchPoint_y )
 	}
 	
 	
-	public  void setFulladstate(int v2){
+	public  void setFulladstate(int ad_state){
 		   
-			Full_ad_state= v2;
+			Full_ad_state= ad_state;
 		   
 	   }
 
